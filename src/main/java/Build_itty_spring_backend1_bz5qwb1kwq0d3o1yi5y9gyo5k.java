@@ -43,8 +43,14 @@ public class Build_itty_spring_backend1_bz5qwb1kwq0d3o1yi5y9gyo5k extends InitSc
 
     @Override
     public java.lang.Object run() {
-        // System.setProperty("org.gradle.java.compile-classpath-packaging", "true")
-        return $getCallSiteArray()[0].call(System.class, "org.gradle.java.compile-classpath-packaging", "true");
+        try {
+            // System.setProperty("org.gradle.java.compile-classpath-packaging", "true")
+            return $getCallSiteArray()[0].call(System.class, "org.gradle.java.compile-classpath-packaging", "true");
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
     }
 
     protected MetaClass $getStaticMetaClass() {
