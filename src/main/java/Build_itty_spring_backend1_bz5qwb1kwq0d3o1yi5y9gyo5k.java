@@ -42,7 +42,7 @@ public class Build_itty_spring_backend1_bz5qwb1kwq0d3o1yi5y9gyo5k extends InitSc
     }
 
     @Override
-    public java.lang.Object run() {
+    public Object run() {
         try {
             // System.setProperty("org.gradle.java.compile-classpath-packaging", "true")
             return $getCallSiteArray()[0].call(System.class, "org.gradle.java.compile-classpath-packaging", "true");
@@ -56,12 +56,12 @@ public class Build_itty_spring_backend1_bz5qwb1kwq0d3o1yi5y9gyo5k extends InitSc
     protected MetaClass $getStaticMetaClass() {
         // A subclass gets its own meta class, because the cached ClassInfo below is valid only for
         // this exact class.
-        if (((Object) this).getClass() != Build_itty_spring_backend1_bz5qwb1kwq0d3o1yi5y9gyo5k.class) {
+        if (getClass() != Build_itty_spring_backend1_bz5qwb1kwq0d3o1yi5y9gyo5k.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
         ClassInfo info = $staticClassInfo;
         if (info == null) {
-            $staticClassInfo = info = ClassInfo.getClassInfo(((Object) this).getClass());
+            $staticClassInfo = info = ClassInfo.getClassInfo(getClass());
         }
         return info.getMetaClass();
     }
