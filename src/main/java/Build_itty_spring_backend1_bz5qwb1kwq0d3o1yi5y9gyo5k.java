@@ -71,7 +71,8 @@ public class Build_itty_spring_backend1_bz5qwb1kwq0d3o1yi5y9gyo5k extends InitSc
     }
 
     private static CallSiteArray $createCallSiteArray() {
-        // The size must match the highest call-site index used in run(), which is 0 here.
+        // The size must be one more than the highest call-site index used in run(), which is 0
+        // here.
         String[] names = new String[1];
         $createCallSiteArray_1(names);
         return new CallSiteArray(Build_itty_spring_backend1_bz5qwb1kwq0d3o1yi5y9gyo5k.class, names);
